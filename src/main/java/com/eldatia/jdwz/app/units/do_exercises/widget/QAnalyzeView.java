@@ -1,0 +1,18 @@
+package com.eldatia.jdwz.app.units.do_exercises.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.eldatia.jdwz.app.units.do_exercises.model.TQuestion;
+
+/** The question's analysis. */
+public class QAnalyzeView extends QTextView {
+    public QAnalyzeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    String text(TQuestion question) {
+        return "解析：" + question.getAnalysis();
+    }
+}
