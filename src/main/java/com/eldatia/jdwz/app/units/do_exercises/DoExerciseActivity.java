@@ -30,8 +30,7 @@ public class DoExerciseActivity extends Activity implements ExerciseViewAdapter.
         adapter.bindTitle(title);
         adapter.bindAction(getIntent().getStringExtra("action"));
         TPConfig.Body body = JsonUtil.toJSONObject(JsonUtil.getJsonData(paper, "body"), TPConfig.Body.class);
-        if (body != null)
-            adapter.bindBodyConfig(body);
+        adapter.bindBodyConfig(body);
         adapter.bindQuestionGroup(JsonUtil.toJSONArray(JsonUtil.getJsonData(paper, "groups"), TQuestionGroup.class));
         adapter.bindCollect(JsonUtil.toJSONArray(JsonUtil.getJsonData(paper, "collect"), String.class));
         adapter.bindNotes(JsonUtil.getJsonData(paper, "notes"));

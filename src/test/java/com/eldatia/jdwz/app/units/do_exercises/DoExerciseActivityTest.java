@@ -101,6 +101,11 @@ public class DoExerciseActivityTest {
     }
 
     @Test
+    public void aPaperWithoutBodyShowsEverySection() throws Exception {
+        assertTrue(texts(item(open("stay", null, "\"body\"", "\"none\""), 1)).endsWith("小明：送分题"));
+    }
+
+    @Test
     public void nextModeHidesSectionsAndEndsWithTheReport() throws Exception {
         DoExerciseActivity activity = open("next", "analyze");
         assertEquals("单选题 | 1 | /2 | 中国的首都是？ | A. 上海 | B. 北京 | C. 广州 | 下一题", texts(item(activity, 1)));

@@ -95,7 +95,8 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     }
 
     public void bindBodyConfig(TPConfig.Body body) {
-        this.body = body;
+        if (body != null)
+            this.body = body;
         // In "next" mode, statistics, analysis and notes are turned off on the passed object
         // itself, whatever it asked for.
         if (nextType == 3) {
