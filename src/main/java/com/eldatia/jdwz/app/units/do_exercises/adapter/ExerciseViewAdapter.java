@@ -359,12 +359,12 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
             if (TextUtils.equals(action, "analyze")) {
                 if (question.getChange())
                     btnOperate.setText("查看解析");
-                else if (ViewHolder.this.getDataPosition() == getCount() - 1)
+                else if (getDataPosition() == getCount() - 1)
                     btnOperate.setText("查看报告");
                 else
                     btnOperate.setText("下一题");
             } else {
-                if (ViewHolder.this.getDataPosition() == getCount() - 1) {
+                if (getDataPosition() == getCount() - 1) {
                     if (fromType)
                         btnOperate.setText("查看报告");
                     else
@@ -392,7 +392,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                             if (onOperateListener != null) onOperateListener.onNext(getDataPosition(), question);
                     case "查看解析":
                         question.setChange(false);
-                        adapter().notifyDataSetChanged();
+                        notifyDataSetChanged();
                         break;
                 }
             });
@@ -419,7 +419,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                                 if (onOperateListener != null)
                                     onOperateListener.onNext(getDataPosition(), adapterQuestion);
                             adapterQuestion.setChange(false);
-                            adapter().notifyDataSetChanged();
+                            notifyDataSetChanged();
                             break;
                     }
                 } else {
@@ -428,13 +428,13 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                     if (TextUtils.equals(action, "analyze")) {
                         if (adapterQuestion.isCheckOptions())
                             btnOperate.setText("选择完成");
-                        else if (ViewHolder.this.getDataPosition() == adapter().getCount() - 1)
+                        else if (getDataPosition() == getCount() - 1)
                             btnOperate.setText("查看报告");
                         else
                             btnOperate.setText("查看解析");
                     } else {
-                        if (ViewHolder.this.getDataPosition() == adapter().getCount() - 1) {
-                            if (adapter().fromType)
+                        if (getDataPosition() == getCount() - 1) {
+                            if (fromType)
                                 btnOperate.setText("查看报告");
                             else
                                 btnOperate.setText("查看答题卡");
@@ -448,29 +448,21 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
             refreshLayout.setEnableAutoLoadMore(!question.getChange() && question.getNotes().size() > 0);
             refreshLayout.setEnableLoadMore(!question.getChange() && question.getNotes().size() > 0);
             refreshLayout.setOnLoadMoreListener(refreshLayout -> new DoExerciseViewModel(SubmitHelper.Companion.findActivity(getContext()))
-                    .getNotes2Page(ViewHolder.this.question.getId(), ViewHolder.this.question.getPage(), ct -> {
+                    .getNotes2Page(question.getId(), question.getPage(), ct -> {
                         // On success the notes are appended and the page is advanced by one. A
                         // null result leaves the page unchanged, so a retry asks for the same
                         // page.
                         List<TNotes> notesList = JsonUtil.toJSONArray(JsonUtil.getJsonData(ct, "rt.d.data"), TNotes.class);
                         if (notesList != null) {
-                            ViewHolder.this.question.getNotes().addAll(notesList);
-                            ViewHolder.this.question.setPage(ViewHolder.this.question.getPage() + 1);
-                            notes.bindData(ViewHolder.this.question);
+                            question.getNotes().addAll(notesList);
+                            question.setPage(question.getPage() + 1);
+                            notes.bindData(question);
                         }
                         refreshLayout.finishLoadMore();
                         // No more data once a page comes back null or empty.
                         refreshLayout.setNoMoreData(notesList == null || notesList.size() == 0);
                     }));
         }
-
-        /**
-         * Used inside lambdas to reach the adapter's count and fromType.
-         */
-        private ExerciseViewAdapter adapter() {
-            return ExerciseViewAdapter.this;
-        }
-
     }
 
     /**
