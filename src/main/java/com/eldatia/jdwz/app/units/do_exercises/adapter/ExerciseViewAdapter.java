@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.allen.library.SuperButton;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.eldatia.jdwz.app.R;
@@ -226,7 +227,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1)
             return new CoverViewHolder(parent);
         else
@@ -234,7 +235,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     }
 
     //封面
-    class CoverViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
+    class CoverViewHolder extends BaseViewHolder<Object> {
         @BindView(R.id.view_line)
         View viewLine;
         @BindView(R.id.tv_title)
@@ -264,7 +265,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     }
 
     //问题
-    class ViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
+    class ViewHolder extends BaseViewHolder<Object> {
         @BindView(R.id.base_info)
         QBaseInfoView baseInfo;
         @BindView(R.id.topic)
