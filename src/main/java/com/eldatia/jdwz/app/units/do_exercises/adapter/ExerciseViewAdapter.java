@@ -51,7 +51,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     private String title;
     private String action;
     private List<TQuestionGroup> groups;
-    private boolean fromType = false;//传入的 action 是否为 analyze
+    private boolean fromAnalyze = false;//传入的 action 是否为 analyze
 
     private TPConfig.Body body;
 
@@ -86,10 +86,10 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
     public void bindAction(String action) {
         this.action = action;
         // In "next" mode the action is always "next". An incoming "analyze" is kept only as
-        // fromType, which makes the last question's button read "查看报告" instead of "查看答题卡".
+        // fromAnalyze, which makes the last question's button read "查看报告" instead of "查看答题卡".
         if (nextType == 3) {
             if (TextUtils.equals(this.action, "analyze"))
-                fromType = true;
+                fromAnalyze = true;
             this.action = "next";
         }
         notifyDataSetChanged();
@@ -366,7 +366,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                     btnOperate.setText("下一题");
             } else {
                 if (getDataPosition() == getCount() - 1) {
-                    if (fromType)
+                    if (fromAnalyze)
                         btnOperate.setText("查看报告");
                     else
                         btnOperate.setText("查看答题卡");
@@ -435,7 +435,7 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                             btnOperate.setText("查看解析");
                     } else {
                         if (getDataPosition() == getCount() - 1) {
-                            if (fromType)
+                            if (fromAnalyze)
                                 btnOperate.setText("查看报告");
                             else
                                 btnOperate.setText("查看答题卡");
@@ -449,11 +449,11 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
             refreshLayout.setEnableAutoLoadMore(!question.getChange() && question.getNotes().size() > 0);
             refreshLayout.setEnableLoadMore(!question.getChange() && question.getNotes().size() > 0);
             refreshLayout.setOnLoadMoreListener(refreshLayout -> new DoExerciseViewModel(SubmitHelper.Companion.findActivity(getContext()))
-                    .getNotes2Page(question.getId(), question.getPage(), ct -> {
+                    .getNotes2Page(question.getId(), question.getPage(), response -> {
                         // On success the notes are appended and the page is advanced by one. A
                         // null result leaves the page unchanged, so a retry asks for the same
                         // page.
-                        List<TNotes> notesList = JsonUtil.toJSONArray(JsonUtil.getJsonData(ct, "rt.d.data"), TNotes.class);
+                        List<TNotes> notesList = JsonUtil.toJSONArray(JsonUtil.getJsonData(response, "rt.d.data"), TNotes.class);
                         if (notesList != null) {
                             question.getNotes().addAll(notesList);
                             question.setPage(question.getPage() + 1);
