@@ -29,8 +29,7 @@ public class DoExerciseActivity extends Activity implements ExerciseViewAdapter.
         setTitle(title);
         adapter.bindTitle(title);
         adapter.bindAction(getIntent().getStringExtra("action"));
-        TPConfig.Body body = JsonUtil.toJSONObject(JsonUtil.getJsonData(paper, "body"), TPConfig.Body.class);
-        adapter.bindBodyConfig(body);
+        adapter.bindBodyConfig(JsonUtil.toJSONObject(JsonUtil.getJsonData(paper, "body"), TPConfig.Body.class));
         adapter.bindQuestionGroup(JsonUtil.toJSONArray(JsonUtil.getJsonData(paper, "groups"), TQuestionGroup.class));
         adapter.bindCollect(JsonUtil.toJSONArray(JsonUtil.getJsonData(paper, "collect"), String.class));
         adapter.bindNotes(JsonUtil.getJsonData(paper, "notes"));
